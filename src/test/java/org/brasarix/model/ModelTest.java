@@ -41,6 +41,24 @@ public class ModelTest {
   }
 
   @Test
+  public void findsPathsOutsideTheStartFoldersBranch() throws Exception {
+    // A top-level folder that does not hold the start folder: the nearest common folder is the root.
+    File start = new File(".").getCanonicalFile();
+    File top = start;
+    while (top.getParentFile().getParentFile() != null)
+      top = top.getParentFile();
+    File other = null;
+    for (File child : top.getParentFile().listFiles())
+      if (child.isDirectory() && !child.equals(top) && child.getCanonicalFile().equals(child))
+        other = child;
+    assertEquals(other.getPath(), myManager.getUnit(other.getPath()).getCanonicalPath());
+    // A folder beside the start folder whose name begins with the start folder's name.
+    File prefixed = new File(start.getParentFile(), start.getName() + "stead/a");
+    prefixed.mkdirs();
+    assertEquals(prefixed.getPath(), myManager.getUnit(prefixed.getPath()).getCanonicalPath());
+  }
+
+  @Test
   public void changesReachTheFileSystemAndTheListeners() throws Exception {
     File folder = Fixture.newFolder();
     IDirectory dir = (IDirectory) myManager.getUnit(folder.getPath());

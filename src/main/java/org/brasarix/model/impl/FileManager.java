@@ -69,16 +69,18 @@ class FileManager implements IFileManager {
     public IUnit getUnit(String path) {
         IDirectory dir = myProjectDir;
         String canonicalPath = myFiller.getCanonicalPath(path);
-        // Climbs from the project directory until its path is a string prefix of the target; for
-        // example, target /a/x starting from /a/b climbs to /a.
-        while (!canonicalPath.startsWith(dir.getCanonicalPath())) {
+        // Climbs from the project directory until it is the target or one of its folders; for
+        // example, target /a/x starting from /a/b climbs to /a, and /ab/x starting from /a climbs
+        // to the root.
+        while (!(canonicalPath + myFiller.separatorChar()).startsWith(folderPrefix(dir))) {
             dir = dir.getParent();
         }
         if (canonicalPath.equals(dir.getCanonicalPath())) {
             return dir;
         }
-        // Drops the common prefix and its separator: /a against /a/x/y leaves x/y.
-        String subPath = canonicalPath.substring(dir.getCanonicalPath().length() + 1);
+        // Drops the common folder and its separator: /a against /a/x/y leaves x/y, and the root /
+        // against /x/y leaves x/y.
+        String subPath = canonicalPath.substring(folderPrefix(dir).length());
         IUnit subDir = dir;
         int delimiter = subPath.indexOf(myFiller.separatorChar());
         // Descends one name per separator, and every intermediate name must resolve to a
@@ -89,6 +91,15 @@ class FileManager implements IFileManager {
             delimiter = subPath.indexOf(myFiller.separatorChar());
         }
         return getUnit(subPath, (IDirectory)subDir);
+    }
+
+    /**
+     * The directory's path ending in one separator: /a gives /a/, and a root such as / stays as is.
+     */
+    private String folderPrefix(IDirectory dir) {
+        String path = dir.getCanonicalPath();
+        char separator = myFiller.separatorChar();
+        return path.charAt(path.length() - 1) == separator ? path : path + separator;
     }
 
     public void setType(IFileType type) {
