@@ -82,6 +82,8 @@ public class MainWindow extends JFrame {
       setContentPane(((ExplorerView) myView).scrollPane());
     else
       setContentPane(myView);
+    // The focus stays with the removed view's list, so the frame takes it back to hear the keys.
+    requestFocus();
   }
 
   private class MyKeyListener implements KeyListener {
