@@ -16,13 +16,22 @@ import org.brasarix.model.IFileManager;
  */
 public class Main {
   public static void main(final String[] args) {
+    IFileManager manager = createManager();
+    if (manager != null)
+      new MainWindow(manager);
+  }
+
+  /**
+   * Returns the manager with its filler and types, or null when the implementation can't be loaded.
+   */
+  static IFileManager createManager() {
     try {
       // Loading the class by name runs its static initialiser; if the class is absent the program
       // stops here, since no manager could be fetched below.
       Class.forName("org.brasarix.model.impl.FileManagerHolderImpl");
     } catch (ClassNotFoundException ignored) {
       System.err.println("Can't load manager!");
-      return;
+      return null;
     }
 
     IFileManager manager = FileManagerHolder.getFileManager();
@@ -38,6 +47,6 @@ public class Main {
     manager.setType(new SimpleType("PDF", "pdf.jpg", "%PDF-"));
     // Matches every unit, so it is registered last as the catch-all after the more specific types.
     manager.setType(new UnknownType());
-    new MainWindow(manager);
+    return manager;
   }
 }

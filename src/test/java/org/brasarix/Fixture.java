@@ -2,18 +2,11 @@ package org.brasarix;
 
 import java.io.File;
 
-import org.brasarix.fileSystemAPI.RealFiller;
-import org.brasarix.fileTypes.DirectoryType;
-import org.brasarix.fileTypes.PowerpointType;
-import org.brasarix.fileTypes.SimpleType;
-import org.brasarix.fileTypes.TextType;
-import org.brasarix.fileTypes.UnknownType;
-import org.brasarix.model.FileManagerHolder;
 import org.brasarix.model.IDirectory;
 import org.brasarix.model.IFileManager;
 
 /**
- * The manager joined as Main joins it, started in the test home (the working directory), and new
+ * The manager as Main joins it, started in the test home (the working directory), and new
  * folders for the tests inside it.
  */
 public class Fixture {
@@ -21,23 +14,7 @@ public class Fixture {
 
   public static synchronized IFileManager manager() {
     if (ourManager == null) {
-      try {
-        Class.forName("org.brasarix.model.impl.FileManagerHolderImpl");
-      } catch (ClassNotFoundException e) {
-        throw new AssertionError(e);
-      }
-      ourManager = FileManagerHolder.getFileManager();
-      ourManager.setFiller(new RealFiller());
-      ourManager.setType(new DirectoryType());
-      ourManager.setType(new PowerpointType());
-      ourManager.setType(new TextType());
-      ourManager.setType(new SimpleType("GIF", "gif.jpg", "GIF87a"));
-      ourManager.setType(new SimpleType("GIF", "gif.jpg", "GIF89a"));
-      ourManager.setType(new SimpleType("BMP", "bmp.jpg", "BM"));
-      ourManager.setType(new SimpleType("ZIP", "zip.jpg", "PK"));
-      ourManager.setType(new SimpleType("RAR", "zip.jpg", "Rar!"+((char)26)));
-      ourManager.setType(new SimpleType("PDF", "pdf.jpg", "%PDF-"));
-      ourManager.setType(new UnknownType());
+      ourManager = Main.createManager();
     }
     return ourManager;
   }
