@@ -9,7 +9,8 @@ import org.brasarix.model.IUnit;
 
 /**
  * Runs a configured external command for a unit, with every "<filename>" in the command replaced
- * by the unit's canonical path.
+ * by the unit's canonical path. The command is split into arguments at whitespace before the
+ * replacement, so a path with spaces stays one argument.
  */
 public class ExecAction implements IAction {
   private final String myExecString;
@@ -29,8 +30,11 @@ public class ExecAction implements IAction {
       JOptionPane.showMessageDialog(null,"Can't execute command: "+command,"File Manager",JOptionPane.ERROR_MESSAGE);
       return;
     }
+    String[] arguments = myExecString.trim().split("\\s+");
+    for (int i = 0; i < arguments.length; i++)
+      arguments[i] = arguments[i].replace("<filename>", unit.getCanonicalPath());
     try {
-      Runtime.getRuntime().exec(command);
+      Runtime.getRuntime().exec(arguments);
     } catch (IOException e) {
       JOptionPane.showMessageDialog(null,"Can't execute command: "+command,"File Manager",JOptionPane.ERROR_MESSAGE);
     }

@@ -21,16 +21,18 @@ public class RealFiller implements IModelFiller {
       throw new RuntimeException("File(directory) " + directoryName + " does not exist.");
     if (!dir.isDirectory())
       throw new RuntimeException(directoryName + ": not a directory!");
-    // listFiles returns null on an I/O error, and the loop below would then throw
-    // NullPointerException.
+    // listFiles returns null when the directory can't be read, for example without permission;
+    // such a directory is listed as empty.
     File[] children = dir.listFiles();
+    if (children == null)
+      return;
     for (File child : children) {
       if (child.isDirectory())
         directories.add(child.getName());
       else if (child.isFile())
         files.add(child.getName());
       else
-        System.out.println("Not a file and not a dir: " + directoryName);
+        System.out.println("Not a file and not a dir: " + child.getPath());
     }
   }
 

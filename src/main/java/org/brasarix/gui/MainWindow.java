@@ -75,6 +75,8 @@ public class MainWindow extends JFrame {
   }
 
   void setView(AbstractView view) {
+    // The replaced view stops listening to the model, so it no longer reloads.
+    myView.closing();
     myView = view;
     // This must use the same view-name string the explorer view returns, or its scroll pane would
     // be skipped.

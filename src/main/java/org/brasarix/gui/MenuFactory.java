@@ -1,6 +1,7 @@
 package org.brasarix.gui;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JMenu;
@@ -20,18 +21,19 @@ class MenuFactory {
 
   public static JMenuBar createMainMenu(final MainWindow window) {
     JMenuBar menuBar = new JMenuBar();
-    menuBar.add(createFileMenu());
+    menuBar.add(createFileMenu(window));
     menuBar.add(createViewMenu(window));
     menuBar.add(createPreferencesMenu(window));
     return menuBar;
   }
 
-  private static JMenu createFileMenu() {
+  private static JMenu createFileMenu(final MainWindow window) {
     JMenu result = new JMenu("File");
     AbstractAction exitAction = new AbstractAction() {
       public void actionPerformed(final ActionEvent e) {
-        // Exit quits directly, so the window-closing handler does not run and settings are not
-        // saved.
+        // Exit first closes the window as its close button does, so the window-closing handler
+        // saves the settings, and then quits.
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         System.exit(0);
       }
 

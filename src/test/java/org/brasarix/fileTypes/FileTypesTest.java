@@ -53,10 +53,11 @@ public class FileTypesTest {
   @Test
   public void openingAFileRunsTheCommandSetForItsType() throws Exception {
     File folder = Fixture.newFolder();
-    Files.write(new File(folder, "notes.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+    // A space in the path must not split the file into two arguments.
+    Files.write(new File(folder, "my notes.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
     File copy = new File(folder, "copy");
     Settings.getInstance().setProperty("Text", "cp <filename> " + copy.getPath());
-    IUnit unit = myManager.getUnit(new File(folder, "notes.txt").getPath());
+    IUnit unit = myManager.getUnit(new File(folder, "my notes.txt").getPath());
     unit.getType().doAction(unit);
     long end = System.currentTimeMillis() + 10000;
     while (copy.length() < 5 && System.currentTimeMillis() < end)

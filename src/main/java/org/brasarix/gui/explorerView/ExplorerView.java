@@ -48,6 +48,8 @@ public class ExplorerView extends AbstractView {
 
 	private JScrollPane myScrollPane;
 
+	private final IListener myListener = new ModelListener();
+
 	private static final long serialVersionUID = -2128135724681395421L;
 
 	/**
@@ -63,7 +65,7 @@ public class ExplorerView extends AbstractView {
 
 	public ExplorerView(IFileManager manager) {	
 		addMouseListener(new ExplorerViewListener());
-		FileManagerHolder.getFileManager().addListener(new ModelListener());
+		FileManagerHolder.getFileManager().addListener(myListener);
 		
 		String directory = Settings.getInstance().getProperty(DIR);
 		
@@ -145,6 +147,7 @@ public class ExplorerView extends AbstractView {
 
 	@Override
 	public void closing() {
+		FileManagerHolder.getFileManager().removeListener(myListener);
 	}
 
 	@Override

@@ -39,6 +39,8 @@ class FileList extends JPanel {
 
 	private int myWidth = -1;
 
+	private final IListener myListener = new ModelListener();
+
 	private static final long serialVersionUID = 3934909950071168175L;
 
 	public FileList(IFileManager manager) {
@@ -62,7 +64,7 @@ class FileList extends JPanel {
 		myList.addMouseListener(listener);
 		myList.addKeyListener(listener);
 
-		FileManagerHolder.getFileManager().addListener(new ModelListener());
+		FileManagerHolder.getFileManager().addListener(myListener);
 
 		add(new JScrollPane(myList));
 		add(myLabel);
@@ -87,16 +89,20 @@ class FileList extends JPanel {
 		drawLabel();
 	}
 
+	void closing() {
+		FileManagerHolder.getFileManager().removeListener(myListener);
+	}
+
 	void setWidth(int w) {
 		myWidth = w;
 		drawLabel();
 	}
 	
 	private void drawLabel() {
-		myLabel.setText("long long long long long long long long long long long long long long long long long long long long long long long long long string");
+		myLabel.setText(myCurrentDir.getCanonicalPath());
 		
-		// Width -1 means the first resize has not arrived yet. Trimming is skipped until
-		// NortonView supplies a width.
+		// Width -1 means the first resize has not arrived yet. Trimming is skipped, and the label
+		// keeps the whole path, until NortonView supplies a width.
 		if (myWidth == -1) {
 			return;
 		}

@@ -36,6 +36,8 @@ public class NortonView extends AbstractView {
 	
 	@Override
 	public void closing() {
+		myPanel1.closing();
+		myPanel2.closing();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 
@@ -38,6 +39,8 @@ public class FileListTest {
     assertEquals("..", row(list, 0));
     assertEquals("sub", row(list, 1));
     assertEquals("top.txt", row(list, 2));
+    // Before any width is known, the label shows the whole path.
+    assertEquals(folder.getCanonicalPath(), ((JLabel) panel.getComponent(1)).getText());
 
     list.setSelectedIndex(1);
     pressEnter(list);
