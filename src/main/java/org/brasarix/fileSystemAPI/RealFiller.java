@@ -92,22 +92,22 @@ public class RealFiller implements IModelFiller {
     File source = new File(canonicalPath);
     // Keeps everything up to and including the last separator, so the file stays in its own
     // directory under the new base name.
-    String oldName = canonicalPath.substring(
+    String directoryPath = canonicalPath.substring(
             0, canonicalPath.lastIndexOf(separatorChar()) + 1);
-    String newName = oldName + newBaseName;
-    return source.renameTo(new File(newName));
+    String newPath = directoryPath + newBaseName;
+    return source.renameTo(new File(newPath));
   }
 
   public boolean remove(final String canonicalPath) {
     return new File(canonicalPath).delete();
   }
 
-  public boolean createFile(final String baseName) {
-    File file = new File(baseName);
+  public boolean createFile(final String canonicalPath) {
+    File file = new File(canonicalPath);
     try {
       return file.createNewFile();
     } catch (IOException e) {
-      throw new RuntimeException("Can't create file " + baseName);
+      throw new RuntimeException("Can't create file " + canonicalPath);
     }
   }
 
