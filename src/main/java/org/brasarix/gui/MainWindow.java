@@ -109,10 +109,10 @@ public class MainWindow extends JFrame {
     public void windowClosing(final WindowEvent event) {
       // The view closes first, then geometry and view name are written and saved to settings.
       myView.closing();
-      mySettings.setProperty(X_LOCATION, ((Integer) getLocation().x).toString());
-      mySettings.setProperty(Y_LOCATION, ((Integer) getLocation().y).toString());
-      mySettings.setProperty(WIDTH, ((Integer) getWidth()).toString());
-      mySettings.setProperty(HEIGHT, ((Integer) getHeight()).toString());
+      mySettings.setProperty(X_LOCATION, Integer.toString(getLocation().x));
+      mySettings.setProperty(Y_LOCATION, Integer.toString(getLocation().y));
+      mySettings.setProperty(WIDTH, Integer.toString(getWidth()));
+      mySettings.setProperty(HEIGHT, Integer.toString(getHeight()));
       mySettings.setProperty(VIEW_NAME, myView.getViewName());
       mySettings.save();
     }
