@@ -32,16 +32,16 @@ class ProgramsDialog extends JDialog {
   public ProgramsDialog(final JFrame frame) {
     super(frame, true);
     List<IFileType> types = FileManagerHolder.getFileManager().getTypes();
-    Vector<String> finalTypes = new Vector<String>();
+    Vector<String> typeNames = new Vector<String>();
     // Several registered types can share a name, such as two GIF signatures, so names are
     // de-duplicated because one command covers them all.
     for (IFileType type : types) {
-      if (!finalTypes.contains(type.getName())
+      if (!typeNames.contains(type.getName())
               && // we can't run Directory
               !type.getName().equals("Directory"))
-        finalTypes.add(type.getName());
+        typeNames.add(type.getName());
     }
-    myTypes = new JComboBox(finalTypes);
+    myTypes = new JComboBox(typeNames);
     // Fixes the combo box width so long type names fit.
     myTypes.setPrototypeDisplayValue("very very very very long name");
     myTypes.addItemListener(new TypeListener());
@@ -49,13 +49,13 @@ class ProgramsDialog extends JDialog {
     myCommand = new JTextField(20);
     myCommand.setSize(myTypes.getWidth(), myCommand.getHeight());
     myCommand.setText(
-            Settings.getInstance().getProperty(finalTypes.firstElement()));
+            Settings.getInstance().getProperty(typeNames.firstElement()));
     AbstractAction browseAction = new AbstractAction() {
       public void actionPerformed(final ActionEvent e) {
         JFileChooser chooser = new JFileChooser();
         int result = chooser.showOpenDialog(ProgramsDialog.this);
         // If getting the canonical path fails, the text field keeps its old value.
-        if (result == javax.swing.JFileChooser.APPROVE_OPTION)
+        if (result == JFileChooser.APPROVE_OPTION)
           try {
             myCommand.grabFocus();
             myCommand.setText(chooser.getSelectedFile().getCanonicalPath());
